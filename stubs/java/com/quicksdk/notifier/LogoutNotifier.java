@@ -1,0 +1,8 @@
+package com.quicksdk.notifier;
+
+/** Part of the QuickSDK stand-in (a sign-in and billing service, not rebuilt here). */
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
