@@ -30,6 +30,7 @@ public class StartTest {
         assertTrue(game instanceof Guajigame);
         assertTrue(game.getApplication() instanceof GuajigameApplication);
         assertTrue(PlatformActivity.SDKIsInitalized());
+        assertEquals("Quick", PlatformActivity.getPlatformSig());
         assertEquals(String.valueOf(Extend.getInstance().getChannelType()), PlatformActivity.getPlatformSubSig());
     }
 
