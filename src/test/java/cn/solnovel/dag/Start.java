@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.os.Looper;
+
+import cn.fennedex.haoyou.BaseActivity;
 
 import com.torsatra.platform.PlatformActivity;
 
@@ -20,11 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: Android's and the engine's part, and no more. It launches the game as Android does,
  * taps Allow when the permissions are asked for, lets the 100 ms pass so that init runs, and then
- * plays the Lua side once as the game's Lua does. What Lua receives is logged by the bridge.
+ * plays the Lua side once as the game's Lua does, the intro video among it. What Lua receives is
+ * logged by the bridge.
  * Run it with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +82,13 @@ public class Start {
         PlatformActivity.SDKLogin(1, 2, 3);
         idle();
         PlatformActivity.SDKLoginRoleSuccess(ROLE);
+        // The device's player is told that the intro video lasts one second.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(game.getAssets().openFd("intro.mp4")), new MediaInfo(1000, 0));
+        ViewGroup content = game.findViewById(android.R.id.content);
+        BaseActivity.playVedio("intro");
+        System.out.println("Start: playing intro.mp4, views over the game: " + content.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("Start: intro.mp4 done, views over the game: " + content.getChildCount());
         PlatformActivity.SDKPay(order("60\u5143\u5b9d\u793c\u5305", "6"), 4);
         idle();
         PlatformActivity.SDKLoginOut(5);
