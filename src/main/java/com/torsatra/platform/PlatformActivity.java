@@ -141,7 +141,8 @@ public class PlatformActivity extends BaseActivity {
             mInstance.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mInstance._luaPayFunction = luaPayFunction;
+                    // While a purchase is pending the order is dropped, so the pending handle stays.
+                    if (!mInstance.isSDKPay) mInstance._luaPayFunction = luaPayFunction;
                     mInstance.startPayFunc(dataJson);
                 }
             });
@@ -532,8 +533,8 @@ public class PlatformActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked. The READ_PHONE_STATE entry decides whether init runs
-        // or the process exits.
-        if(grantResults[0] == PackageManager.PERMISSION_GRANTED){
+        // or the process exits; an interrupted request gives no results and counts as refused.
+        if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             initSDK();
         }else{
             // 用户拒绝授权
@@ -698,10 +699,14 @@ public class PlatformActivity extends BaseActivity {
                     if(YuanBaoIdx>0)
                     {
                         String countStr = productName.substring(0, YuanBaoIdx);
-                        // The text before the marker must parse as an int. For "60" followed by
-                        // the marker and more text, count is 60 and the name starts at the marker.
-                        count = Integer.parseInt(countStr);
-                        name = productName.substring(YuanBaoIdx);
+                        // For "60" followed by the marker and more text, count is 60 and the name
+                        // starts at the marker. Text before it that is not an int splits nothing.
+                        try {
+                            count = Integer.parseInt(countStr);
+                            name = productName.substring(YuanBaoIdx);
+                        } catch (NumberFormatException e) {
+                            // count stays 1 and the full name is kept.
+                        }
                     }
 
                     //设置厂商订单号

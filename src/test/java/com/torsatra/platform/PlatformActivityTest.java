@@ -158,9 +158,14 @@ public class PlatformActivityTest {
     }
 
     @Test
-    public void aNameThatBeginsWithTheMarkerIsKeptWholeWithCountOne() throws Exception {
+    public void aNameThatBeginsWithTheMarkerOrHasNoCountBeforeItIsKeptWholeWithCountOne() throws Exception {
         PlatformActivity.SDKPay(Start.order(YUAN_BAO + "gift", "6"), 9);
         assertTrue(quick("pay ").contains("goodsName=" + YUAN_BAO + "gift, count=1,"));
+
+        ShadowLog.clear();
+        PlatformActivity.mInstance.isSDKPay = false;
+        PlatformActivity.SDKPay(Start.order("VIP" + YUAN_BAO + "gift", "6"), 10);
+        assertTrue(quick("pay ").contains("goodsName=VIP" + YUAN_BAO + "gift, count=1,"));
     }
 
     @Test
