@@ -223,7 +223,7 @@ public class PlatformActivity extends BaseActivity {
         // 注册SDK的各项回调
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 Log.d(LOG_TAG, "initQkNotifiers onFailed");
                 SDKIsInitalized = false;
                 // Clearing the in-progress flag on failure lets a later initSDK call try again.
@@ -248,9 +248,9 @@ public class PlatformActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 // 渠道登录失败
-                Log.d(LOG_TAG, "LoginListener onLoginFailed: " + s + " trace: " + s1);
+                Log.d(LOG_TAG, "LoginListener onLoginFailed: " + message + " trace: " + trace);
             }
 
             @Override
@@ -292,7 +292,7 @@ public class PlatformActivity extends BaseActivity {
         //登出回调
         QuickSDK.getInstance().setLogoutNotifier(new LogoutNotifier() {
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
                 Log.d(LOG_TAG, "LogoutNotifier onFailed.");
             }
 
@@ -309,7 +309,7 @@ public class PlatformActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String message, String trace) {
 
             }
 
@@ -344,7 +344,7 @@ public class PlatformActivity extends BaseActivity {
         //支付结果回调
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
-            public void onCancel(String s) {
+            public void onCancel(String orderId) {
                 //取消或异常
             }
 
@@ -370,7 +370,7 @@ public class PlatformActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String s, String s1, String s2) {
+            public void onSuccess(String sdkOrderId, String orderId, String extrasParams) {
                 final JSONObject json = new JSONObject();
                 try {
                     json.put("result", "success");
@@ -390,7 +390,7 @@ public class PlatformActivity extends BaseActivity {
         //添加退出的的Notifier
         QuickSDK.getInstance().setExitNotifier(new ExitNotifier() {
             @Override
-            public void onFailed(String s, String s1) { }
+            public void onFailed(String message, String trace) { }
 
             @Override
             public void onSuccess() {
