@@ -574,21 +574,21 @@ public class PlatformActivity extends BaseActivity {
     }
 
     //执行SDKSubmit数据提交
-    public void SDKSubmit(JSONObject stringObject){
+    public void SDKSubmit(JSONObject jsonObject){
         try {
             // All eleven keys are required. If any is missing, JSONException is thrown and nothing
             // is reported.
-            final String type = stringObject.getString("type");
-            final String zoneId = stringObject.getString("zoneId");
-            final String zoneName = stringObject.getString("zoneName");
-            final String roleId = stringObject.getString("roleId");
-            final String roleName = stringObject.getString("roleName");
-            final String roleLevel = stringObject.getString("roleLevel");
-            final String partyId = stringObject.getString("partyId") ;
-            final String partyName = stringObject.getString("partyName");
-            final String balance = stringObject.getString("balance") ;
-            final String vip = stringObject.getString("vip") ;
-            final String roleCreateTime = stringObject.getString("roleCreateTime");
+            final String type = jsonObject.getString("type");
+            final String zoneId = jsonObject.getString("zoneId");
+            final String zoneName = jsonObject.getString("zoneName");
+            final String roleId = jsonObject.getString("roleId");
+            final String roleName = jsonObject.getString("roleName");
+            final String roleLevel = jsonObject.getString("roleLevel");
+            final String partyId = jsonObject.getString("partyId") ;
+            final String partyName = jsonObject.getString("partyName");
+            final String balance = jsonObject.getString("balance") ;
+            final String vip = jsonObject.getString("vip") ;
+            final String roleCreateTime = jsonObject.getString("roleCreateTime");
 
             // Types other than createRole, enterServer and levelUp build this object but report
             // nothing.
@@ -641,11 +641,11 @@ public class PlatformActivity extends BaseActivity {
             isSDKPay = true ;
 
             //5秒后把标识置为false，这样下次玩家还可以去调用sdk的购买方法
-            Timer largess_timer = new Timer();
+            Timer payTimer = new Timer();
             // The flag clears 5 seconds after the start on a Timer thread, whatever the outcome.
             // Taps within that window are dropped, and a malformed request also blocks for 5
             // seconds.
-            largess_timer.schedule(new TimerTask() {
+            payTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isSDKPay = false ;
