@@ -5,8 +5,6 @@ import android.os.Bundle;
 import com.torsatra.platform.PlatformActivity;
 
 public class Guajigame extends PlatformActivity {
-    final Guajigame pThis = this;
-
     static {
         // Loads the native guajigame library once, when this class is first initialised.
         System.loadLibrary("guajigame");

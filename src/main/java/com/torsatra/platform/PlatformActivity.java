@@ -318,7 +318,7 @@ public class PlatformActivity extends BaseActivity {
                 // A switch is only forwarded when a login already succeeded; otherwise it is
                 // ignored.
                 if (mInstance.isSDKLogin) {
-                    JSONObject json = new JSONObject();
+                    final JSONObject json = new JSONObject();
                     try {
                         mInstance.isSDKLogin = true;
                         json.put("uid", userInfo.getUID());
@@ -328,13 +328,12 @@ public class PlatformActivity extends BaseActivity {
                         e.printStackTrace();
                     }
 
-                    final JSONObject finalJson = json;
                     mInstance.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             // This handle is not released, because every later account switch
                             // reuses it.
-                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mInstance._luaSwitchAccountFunction, finalJson.toString());
+                            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(mInstance._luaSwitchAccountFunction, json.toString());
                         }
                     });
                 }
@@ -561,7 +560,7 @@ public class PlatformActivity extends BaseActivity {
                 }
             });
         }
-    };
+    }
 
     //执行登陆
     public void doLoginFunc() {
