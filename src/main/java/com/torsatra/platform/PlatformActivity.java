@@ -343,7 +343,7 @@ public class PlatformActivity extends BaseActivity {
         //支付结果回调
         QuickSDK.getInstance().setPayNotifier(new PayNotifier() {
             @Override
-            public void onCancel(String orderId) {
+            public void onCancel(String s) {
                 //取消或异常
             }
 
@@ -369,7 +369,7 @@ public class PlatformActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(String sdkOrderId, String orderId, String extrasParams) {
+            public void onSuccess(String s, String s1, String s2) {
                 final JSONObject json = new JSONObject();
                 try {
                     json.put("result", "success");
@@ -640,11 +640,11 @@ public class PlatformActivity extends BaseActivity {
             isSDKPay = true ;
 
             //5秒后把标识置为false，这样下次玩家还可以去调用sdk的购买方法
-            Timer payTimer = new Timer();
+            Timer largess_timer = new Timer();
             // The flag clears 5 seconds after the start on a Timer thread, whatever the outcome.
             // Taps within that window are dropped, and a malformed request also blocks for 5
             // seconds.
-            payTimer.schedule(new TimerTask() {
+            largess_timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isSDKPay = false ;
